@@ -58,8 +58,8 @@ public class MainFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerview);
         notif_no_data = rootView.findViewById(R.id.notif_no_data);
         dialog_error_con = rootView.findViewById(R.id.dialog_error_con);
-        // Hidden at start; only the retry button's handler touches this panel again here, setting
-        // it INVISIBLE.
+        // Hidden at start; loadJSON shows it when the playlist can't be parsed, and the retry
+        // button's handler hides it again.
         dialog_error_con.setVisibility(View.INVISIBLE);
 
         setHasOptionsMenu(true);
@@ -118,9 +118,9 @@ public class MainFragment extends Fragment {
     public static void loadJSON(Context context){
         mItemList.clear();
         try {
-            // A null string from a failed asset read makes the JSONObject constructor throw, which
-            // the catch below logs as a JSONException.
-            JSONObject obj = new JSONObject(loadJSONFromAsset(context));
+            // A null string from a failed asset read becomes the text "null", which the JSONObject
+            // constructor rejects with a JSONException, caught below.
+            JSONObject obj = new JSONObject(String.valueOf(loadJSONFromAsset(context)));
             JSONArray m_jArry = obj.getJSONArray("items");
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
@@ -140,6 +140,7 @@ public class MainFragment extends Fragment {
             recyclerView.setAdapter(mAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog_error_con.setVisibility(View.VISIBLE);
         }
     }
 
