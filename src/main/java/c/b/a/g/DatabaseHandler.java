@@ -290,7 +290,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<MediaItem> getAllDataPlaylistType(String type) {
         List<MediaItem> dataList = new ArrayList<MediaItem>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " WHERE description=?";
+        String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " WHERE " + KEY_MP3_TYPE + "=?";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
         // looping through all rows and adding to list
@@ -334,7 +334,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<MediaItem> getSingleDataDownload(String id) {
         List<MediaItem> dataList = new ArrayList<MediaItem>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " WHERE file=?";
+        String selectQuery = "SELECT  * FROM " + TABLE_DOWNLOAD + " WHERE file=?";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
         // looping through all rows and adding to list
