@@ -42,7 +42,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
             }
             FilterResults results = new FilterResults();
             results.values = filtered;
-            results.count = filtered.size();
             return results;
         }
 
