@@ -100,9 +100,9 @@ public class MainFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String text) {
-                // mAdapter is assigned only by loadJSON after a parse that does not throw; if
-                // parsing fails before that, the first keystroke hits a null adapter.
-                mAdapter.getFilter().filter(text);
+                // mAdapter is assigned only by loadJSON after a parse that does not throw, so it
+                // is still null while the first load has failed.
+                if (mAdapter != null) mAdapter.getFilter().filter(text);
                 return false;
             }
         });

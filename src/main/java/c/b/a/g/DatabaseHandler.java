@@ -195,7 +195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Getting All Items
     public List<MediaItem> getAllData() {
         // Returns every history row in storage order, which is insertion order for these keyless
-        // tables but is not guaranteed without ORDER BY. The cursor is never closed here.
+        // tables but is not guaranteed without ORDER BY.
         List<MediaItem> dataList = new ArrayList<MediaItem>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_HISTORY;
@@ -215,6 +215,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return list
         return dataList;
     }
@@ -236,6 +237,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return list
         return dataList;
     }
@@ -259,6 +261,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return list
         return dataList;
     }
@@ -282,6 +285,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return list
         return dataList;
     }
@@ -305,6 +309,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return list
         return dataList;
     }
@@ -327,6 +332,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -348,6 +354,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 
@@ -370,6 +377,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return dataList;
     }

@@ -28,9 +28,8 @@ public class NetworkHelper {
 
 
     /**
-     * Returns the body on HTTP 200 and null on any other status or read error. A malformed URL or
-     * a failed open returns the exception text instead, so callers cannot tell that from a body by
-     * null alone.
+     * Returns the body on HTTP 200 and null on any other status, a malformed URL or a failed open
+     * or read.
      */
     public static String getJSONString(String urlString) {
         URL url = null;
@@ -38,7 +37,7 @@ public class NetworkHelper {
             url = new URL(urlString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            return e.toString();
+            return null;
         }
 
         HttpURLConnection conn = null;
@@ -49,7 +48,7 @@ public class NetworkHelper {
             conn.setRequestMethod("GET");
         } catch (IOException e) {
             e.printStackTrace();
-            return e.toString();
+            return null;
         }
 
         try {

@@ -45,7 +45,7 @@ public class NetworkHelperTest {
         } finally {
             server.stop(0);
         }
-        assertTrue(NetworkHelper.getJSONString("no url").startsWith("java.net.MalformedURLException"));
+        assertNull(NetworkHelper.getJSONString("no url"));
     }
 
     private static boolean availableWith(NetworkInfo active) {
