@@ -43,7 +43,7 @@ public class MainFragment extends Fragment {
      */
     public static List<MediaItem> mItemList = new ArrayList<>();
     public static RecyclerView recyclerView;
-    public static c.b.a.g.DatabaseHandler databaseHandlerm;
+    public static c.b.a.g.DatabaseHandler databaseHandler;
     public static c.b.a.c.ItemAdapter mAdapter;
     public static LinearLayout dialog_error_con;
     public static AppCompatTextView notif_no_data;
@@ -64,7 +64,7 @@ public class MainFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        databaseHandlerm = new c.b.a.g.DatabaseHandler(getContext());
+        databaseHandler = new c.b.a.g.DatabaseHandler(getContext());
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
