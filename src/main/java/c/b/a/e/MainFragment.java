@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bayu.ceramahofflineustadfirandaandirja.R;
 
+import c.b.a.c.ItemAdapter;
 import c.b.a.f.MediaItem;
+import c.b.a.g.DatabaseHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,8 +45,8 @@ public class MainFragment extends Fragment {
      */
     public static List<MediaItem> mItemList = new ArrayList<>();
     public static RecyclerView recyclerView;
-    public static c.b.a.g.DatabaseHandler databaseHandler;
-    public static c.b.a.c.ItemAdapter mAdapter;
+    public static DatabaseHandler databaseHandler;
+    public static ItemAdapter mAdapter;
     public static LinearLayout dialog_error_con;
     public static AppCompatTextView notif_no_data;
     public static AppCompatButton btn_retry;
@@ -64,7 +66,7 @@ public class MainFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        databaseHandler = new c.b.a.g.DatabaseHandler(getContext());
+        databaseHandler = new DatabaseHandler(getContext());
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -136,7 +138,7 @@ public class MainFragment extends Fragment {
             // The order changes on every load and every retry, so list positions do not stay fixed
             // between loads.
             Collections.shuffle(mItemList);
-            mAdapter = new c.b.a.c.ItemAdapter(context, mItemList);
+            mAdapter = new ItemAdapter(context, mItemList);
             recyclerView.setAdapter(mAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
