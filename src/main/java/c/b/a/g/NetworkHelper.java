@@ -56,7 +56,6 @@ public class NetworkHelper {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream responseStream = conn.getInputStream();
                 // Read the whole response.
-                String response = "";
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int i;
                 // Reads one byte at a time through an unbuffered stream; the bytes are decoded
@@ -64,9 +63,7 @@ public class NetworkHelper {
                 while ((i = responseStream.read()) != -1) {
                     out.write(i);
                 }
-                byte[] result = out.toByteArray();
-                response = new String(result);
-                return response;
+                return new String(out.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
